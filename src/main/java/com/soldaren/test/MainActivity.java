@@ -112,15 +112,15 @@ public class MainActivity extends UnityPlayerActivity {
 
 		setTheme(android.R.style.Theme_Light_NoTitleBar_Fullscreen);
 
-		// mOAID gets the synchronous value first; the async result is written to
-		// com.nirvana.MainActivity.mOAID and sent to Accessor with the "OAID_" prefix.
+		// mOAID gets the synchronous value first; the async result is written to the same
+		// mOAID and sent to Accessor with the "OAID_" prefix.
 		if (DeviceID.supportedOAID(this)) {
 			mOAID = DeviceIdentifier.getOAID(this);
 			DeviceID.getOAID(this, new IGetter() {
 				@Override
 				public void onOAIDGetComplete(String result) {
-					com.nirvana.MainActivity.mOAID = result;
-					Accessor.Singleton().onMessageCallBack("OAID_" + com.nirvana.MainActivity.mOAID);
+					mOAID = result;
+					Accessor.Singleton().onMessageCallBack("OAID_" + mOAID);
 				}
 				@Override
 				public void onOAIDGetError(Exception error) {

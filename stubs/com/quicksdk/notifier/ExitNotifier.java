@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the QuickSDK channel SDK, a sign-in and billing service not shipped here.
+ */
+package com.quicksdk.notifier;
+
+public interface ExitNotifier {
+	void onSuccess();
+
+	void onFailed(String message, String trace);
+}
