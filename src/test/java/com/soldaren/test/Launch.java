@@ -15,6 +15,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
+
 /**
  * The start, with Robolectric as the Android host: launches the app from its launcher, lets the
  * splash end, starts MainActivity and grants its permission request. Asserts nothing; run it with
@@ -36,7 +38,7 @@ public class Launch {
 		ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
 		shadowOf(app).grantPermissions(request.requestedPermissions);
 		int[] granted = new int[request.requestedPermissions.length];
-		java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+		Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
 		main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
