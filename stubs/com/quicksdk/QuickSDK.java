@@ -15,7 +15,6 @@ public class QuickSDK {
 	private static final QuickSDK instance = new QuickSDK();
 	/** Whether the SDK shows its own exit dialog; a test sets it. */
 	public boolean showExitDialog;
-	boolean landScape;
 	InitNotifier initNotifier;
 	LoginNotifier loginNotifier;
 	LogoutNotifier logoutNotifier;
@@ -27,8 +26,8 @@ public class QuickSDK {
 		return instance;
 	}
 
+	/** The stand-in shows no screens of its own, so the orientation is not kept. */
 	public void setIsLandScape(boolean landScape) {
-		this.landScape = landScape;
 	}
 
 	public void setInitNotifier(InitNotifier notifier) {
