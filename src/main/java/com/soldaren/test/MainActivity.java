@@ -191,7 +191,7 @@ public class MainActivity extends UnityPlayerActivity {
 			});
 		}
 		Accessor.Singleton().onCreate(savedInstanceState);
-		// Registers Accessor for the lifecycle events forwarded below.
+		// Registers Accessor for the lifecycle events forwarded below, until onDestroy.
 		this.ListenActivityEvents(Accessor.Singleton());
 
 	}
@@ -396,6 +396,9 @@ public class MainActivity extends UnityPlayerActivity {
 		for (IActivityListener listener : eventListeners) {
 			listener.onDestroy();
 		}
+		// onCreate registers Accessor again, and Get() picks up the re-created activity.
+		UnListenActivityEvents(Accessor.Singleton());
+		SetMainActivity(null);
 	}
 
 	@Override

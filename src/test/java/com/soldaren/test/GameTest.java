@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowProcess;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -241,7 +242,7 @@ public class GameTest {
 	}
 
 	@Test
-	public void lifecycleReachesListenersUntilRemoved() {
+	public void lifecycleReachesListenersUntilRemoved() throws Exception {
 		List<String> events = new ArrayList<>();
 		IActivityListener listener = (IActivityListener) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] {IActivityListener.class}, (proxy, method, args) -> {
@@ -251,6 +252,10 @@ public class GameTest {
 					events.add(method.getName());
 					return method.getName().equals("onKeyDown") ? true : null;
 				});
+		Field field = MainActivity.class.getDeclaredField("eventListeners");
+		field.setAccessible(true);
+		List<?> listeners = (List<?>) field.get(null);
+		int agents = Collections.frequency(listeners, agent);
 		MainActivity.SetMainActivity(null);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		MainActivity activity = controller.get();
@@ -260,6 +265,7 @@ public class GameTest {
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 		MainActivity.UnListenActivityEvents(listener);
 		controller.pause().stop().destroy();
+		assertEquals(agents, Collections.frequency(listeners, agent));
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 		assertEquals(List.of("onPause", "onStop", "onRestart", "onStart", "onResume", "onNewIntent", "onConfigurationChanged",
 				"onKeyDown"), events);
@@ -267,7 +273,11 @@ public class GameTest {
 
 	@Test
 	public void gameFindsTheActivityAndThePlayer() {
-		MainActivity activity = start();
+		MainActivity.SetMainActivity(null);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		assertSame(controller.get(), MainActivity.Get());
+		controller.recreate();
+		MainActivity activity = controller.get();
 		assertSame(activity, MainActivity.Get());
 		assertSame(activity.getWindow().findViewById(android.R.id.content), MainActivity.GetUnityPlayer().getParent());
 		Activity other = Robolectric.buildActivity(Activity.class).get();
