@@ -66,9 +66,13 @@ public class GameTest {
 	private final Accessor agent = Accessor.Singleton();
 
 	/** Starts MainActivity; statics kept from an earlier test's activity are let go. */
-	private static MainActivity start() {
+	private static ActivityController<MainActivity> launch() {
 		MainActivity.SetMainActivity(null);
-		return Robolectric.buildActivity(MainActivity.class).setup().get();
+		return Robolectric.buildActivity(MainActivity.class).setup();
+	}
+
+	private static MainActivity start() {
+		return launch().get();
 	}
 
 	/** What the game was sent under this method name, in order. */
@@ -256,8 +260,7 @@ public class GameTest {
 		field.setAccessible(true);
 		List<?> listeners = (List<?>) field.get(null);
 		int agents = Collections.frequency(listeners, agent);
-		MainActivity.SetMainActivity(null);
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> controller = launch();
 		MainActivity activity = controller.get();
 		MainActivity.ListenActivityEvents(listener);
 		controller.pause().stop().restart().resume().newIntent(new Intent());
@@ -273,8 +276,7 @@ public class GameTest {
 
 	@Test
 	public void gameFindsTheActivityAndThePlayer() {
-		MainActivity.SetMainActivity(null);
-		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		ActivityController<MainActivity> controller = launch();
 		assertSame(controller.get(), MainActivity.Get());
 		controller.recreate();
 		MainActivity activity = controller.get();
