@@ -62,7 +62,7 @@ public final class QuickChannel extends Accessor {
 		if (behaviour.equals("SelectServer") || behaviour.equals("RoleLogout")) {
 		}
 		else {
-			boolean finalIsCreateRole = behaviour.equals("CreateRole");
+			boolean isCreateRole = behaviour.equals("CreateRole");
 
 			// Needs userInfo set through OnUserInfoGet; if it is null, this throws
 			// NullPointerException.
@@ -90,23 +90,21 @@ public final class QuickChannel extends Accessor {
 			_role.setProfession(userInfo.GetProfession());
 			_role.setFriendlist("无");
 
-			final GameRoleInfo roleInfo = _role;
-
 			MainActivity.Get().runOnUiThread( new Runnable() {
 				@Override
 				public void run() {
-					if (finalIsCreateRole) {
+					if (isCreateRole) {
 						// CreateRole reports twice: at once with false, then with true after 50
 						// ms. Calling shutdown() right after schedule still lets the delayed call
 						// run, and then the thread ends.
 						ScheduledExecutorService ses = Executors.newScheduledThreadPool(1);
-						User.getInstance().setGameRoleInfo(MainActivity.Get(), roleInfo, false);
+						User.getInstance().setGameRoleInfo(MainActivity.Get(), _role, false);
 						ses.schedule(() -> {
-							User.getInstance().setGameRoleInfo(MainActivity.Get(), roleInfo, true);
+							User.getInstance().setGameRoleInfo(MainActivity.Get(), _role, true);
 						}, 50, TimeUnit.MILLISECONDS);
 						ses.shutdown();
 					} else {
-						User.getInstance().setGameRoleInfo(MainActivity.Get(), roleInfo, false);
+						User.getInstance().setGameRoleInfo(MainActivity.Get(), _role, false);
 					}
 				}
 			});
@@ -169,13 +167,10 @@ public final class QuickChannel extends Accessor {
 		//商品描述信息
 		_order.setGoodsDesc(maiRequest.GetProductName());
 
-		final OrderInfo  orderInfo = _order;
-		final GameRoleInfo roleInfo = _role;
-		
 		MainActivity.Get().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-    			Payment.getInstance().pay(MainActivity.Get(), orderInfo, roleInfo);
+    			Payment.getInstance().pay(MainActivity.Get(), _order, _role);
             }
         });
 		
