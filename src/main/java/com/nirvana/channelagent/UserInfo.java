@@ -48,7 +48,7 @@ public class UserInfo {
 		this.roleId = roleId;
 	}
 
-	public int GeteRoleLevel() {
+	public int GetRoleLevel() {
 		return roleLevel;
 	}
 

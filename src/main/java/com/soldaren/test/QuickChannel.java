@@ -73,7 +73,7 @@ public final class QuickChannel extends Accessor {
 			_role.setGameRoleName(userInfo.GetRoleName());
 			_role.setGameRoleID("" + userInfo.GetRoleId());
 
-			_role.setGameUserLevel("" + userInfo.GeteRoleLevel());
+			_role.setGameUserLevel("" + userInfo.GetRoleLevel());
 			_role.setVipLevel("" + userInfo.GetVip());
 			_role.setGameBalance("" + userInfo.GetDiamond());
 
@@ -146,7 +146,7 @@ public final class QuickChannel extends Accessor {
 		_role.setGameRoleName(userInfo.GetRoleName());
 		_role.setGameRoleID("" + userInfo.GetRoleId());
 
-		_role.setGameUserLevel("" + userInfo.GeteRoleLevel());
+		_role.setGameUserLevel("" + userInfo.GetRoleLevel());
 		_role.setVipLevel("" + userInfo.GetVip());
 		_role.setGameBalance("" + userInfo.GetDiamond());
 
