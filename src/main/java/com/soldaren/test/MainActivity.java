@@ -465,16 +465,16 @@ public class MainActivity extends UnityPlayerActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bTK = false;
+		boolean bConsumed = false;
 		// Every listener sees the key even after one consumes it; any single true consumes the
 		// event.
 		for (IActivityListener listener : eventListeners) {
 			if (listener.onKeyDown(keyCode, event)){
-				bTK = true;
+				bConsumed = true;
 			}
 		}
 
-		if (bTK)
+		if (bConsumed)
 			return true;
 
 		return super.onKeyDown(keyCode, event);

@@ -127,8 +127,8 @@ public final class QuickChannel extends Accessor {
 	}
 
 	@Override
-	public void Charge(String String,String ProductName,int Count) {
-		System.out.println("Charging: Order ID=" + String + ", Product ID=" + ProductName + ", Count=" + Count);
+	public void Charge(String OrderId,String ProductName,int Count) {
+		System.out.println("Charging: Order ID=" + OrderId + ", Product ID=" + ProductName + ", Count=" + Count);
 	}
 	@Override
 	public void FacebookActive(String String) {
