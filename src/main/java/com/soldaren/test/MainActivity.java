@@ -135,7 +135,7 @@ public class MainActivity extends UnityPlayerActivity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
 		// Cutout mode and DisplayCutout need API 28.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			WindowManager.LayoutParams lp = getWindow().getAttributes();
 			lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 			getWindow().setAttributes(lp);
