@@ -60,7 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** The app's jobs, through MainActivity and QuickChannel as the program joins them. */
+/** What the app does, through MainActivity and QuickChannel as the program joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 	private final Accessor agent = Accessor.Singleton();
